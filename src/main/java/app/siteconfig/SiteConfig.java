@@ -376,6 +376,37 @@ public class SiteConfig {
         return TextUtils.equals(uuid_S, "dff9cc384b75483882e30e40e6d74279");
     }
 
+    /*
+     * Like isVariantY0, the checks below are decided by FeatureFlags, not by uuid_S.
+     */
+    public static boolean isFirstLivePreviewSite() {
+        return FeatureFlags.isFirstLivePreviewSite();
+    }
+
+    public static boolean isSecondLivePreviewSite() {
+        return FeatureFlags.isSecondLivePreviewSite();
+    }
+
+    public static boolean isSecurityProtectionSite() {
+        return FeatureFlags.isSecurityProtectionSite();
+    }
+
+    public static boolean isFirstChannelBarSite() {
+        return FeatureFlags.isFirstChannelBarSite();
+    }
+
+    public static boolean isSecondChannelBarSite() {
+        return FeatureFlags.isSecondChannelBarSite();
+    }
+
+    public static boolean isThirdChannelBarSite() {
+        return FeatureFlags.isThirdChannelBarSite();
+    }
+
+    public static boolean isFourthChannelBarSite() {
+        return FeatureFlags.isFourthChannelBarSite();
+    }
+
 
     /**
      * Requests the site config URL, which the safe-mode rewrite in BaseUrlCallFactory skips. A
