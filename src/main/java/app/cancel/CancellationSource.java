@@ -21,14 +21,15 @@ public class CancellationSource implements Closeable {
 
     /**
      * Sets closed only after the loop, because each registration's close calls unregister, which
-     * throws once this source is closed.
+     * throws once this source is closed. The loop runs over a copy, as unregister removes from the
+     * live list.
      */
     @Override public void close() {
         synchronized (lock) {
             if (closed) return;
 
             cancelPendingFuture();
-            for (CancellationRegistration registration : registrations) {
+            for (CancellationRegistration registration : new ArrayList<>(registrations)) {
                 registration.close();
             }
             registrations.clear();
