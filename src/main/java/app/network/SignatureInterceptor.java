@@ -47,12 +47,12 @@ public class SignatureInterceptor implements Interceptor {
         if ("GET".equalsIgnoreCase(method) || "DELETE".equalsIgnoreCase(method)) {
             HttpUrl url = request.url();
             // Without a query string the request is sent unsigned. Only values are signed, not
-            // names, and queryParameter gives the first value of a repeated name. The apiSign
-            // value is collected before that parameter is removed.
+            // names, and queryParameter gives the first value of a repeated name; a name with no
+            // value signs as empty. The apiSign value is collected before that parameter is removed.
             if (url.encodedQuery() != null) {
                 Set<String> parameterNames = url.queryParameterNames();
                 for (String name : parameterNames) {
-                    params.add(url.queryParameter(name));
+                    params.add(Objects.toString(url.queryParameter(name), ""));
                 }
                 urlBuilder.removeAllQueryParameters("apiSign");
                 urlBuilder.addEncodedQueryParameter("signature", computeSignature(params));

@@ -79,6 +79,8 @@ public class NetworkTest {
         assertEquals("/api/list?a=1", send(at("/api/list?a=1").header("filterSignature", "1").build()).getPath());
         assertEquals("/api/item?a=1&signature=" + SignUtils.sign("1"),
                 send(at("/api/item?a=1").delete().build()).getPath());
+        assertEquals("/api/list?a=1&flag&signature=" + SignUtils.sign("1"),
+                send(at("/api/list?a=1&flag").build()).getPath());
 
         FormBody form = new FormBody.Builder().add("b", "2").add("apiSign", "k").build();
         assertEquals("b=2&signature=" + SignUtils.sign("2k"),

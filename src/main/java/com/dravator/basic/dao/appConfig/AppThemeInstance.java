@@ -164,6 +164,7 @@ public class AppThemeInstance implements Parcelable {
                     mAppTheme = newTheme;
                     SharedPrefs.putString(mContext, APP_THEME, "");
                     SharedPrefs.putString(mContext, APP_THEME_LAST, appTheme);
+                    BaseApplication.instance().setRoundImg(isImageRadian());
                     return;
                 } else {
                     Logger.log(TAG, "initAppTheme: newAppThemeStr==null");
@@ -749,6 +750,14 @@ public class AppThemeInstance implements Parcelable {
         dest.writeInt(this.isAndriodStoreCheck);
         dest.writeInt(this.reporterCardStyle);
         dest.writeString(this.defaultShareDesc);
+        dest.writeSerializable(this.appStyle);
+        dest.writeSerializable(this.topNewsInfo);
+        dest.writeSerializable(this.modeInfo);
+        dest.writeStringList(this.openMarket);
+        dest.writeList(this.microAppList);
+        dest.writeInt(this.payAbility);
+        dest.writeString(this.objectStorage);
+        dest.writeString(this.carouselThemeColor);
 
     }
 
@@ -777,6 +786,14 @@ public class AppThemeInstance implements Parcelable {
         this.isAndriodStoreCheck = in.readInt();
         this.reporterCardStyle = in.readInt();
         this.defaultShareDesc = in.readString();
+        this.appStyle = (AppStyleData) in.readSerializable();
+        this.topNewsInfo = (TopNewsInfo) in.readSerializable();
+        this.modeInfo = (ExpandInfoResponse) in.readSerializable();
+        this.openMarket = in.createStringArrayList();
+        this.microAppList = in.readArrayList(AppMicroData.class.getClassLoader());
+        this.payAbility = in.readInt();
+        this.objectStorage = in.readString();
+        this.carouselThemeColor = in.readString();
     }
 
 

@@ -1,4 +1,6 @@
 package com.dravator.basic.dao.model.response.main;
 
-public class AppMicroData {
+import java.io.Serializable;
+
+public class AppMicroData implements Serializable {
 }

@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.response.main;
 
+import java.io.Serializable;
+
 /**
  * Per-site display styles.
  */
-public class AppStyleData {
+public class AppStyleData implements Serializable {
     private int bannerShowStyle;
     private int homePageSpecialCarouselSetting;
     private int homeTitleChannelStyle;

@@ -1,10 +1,12 @@
 package com.dravator.basic.dao.model.response.main;
 
+import java.io.Serializable;
+
 /**
  * The display mode: darkMode applies always (isExpire 0) or between startTime and endTime in
  * millis (isExpire 1).
  */
-public class ExpandInfoResponse {
+public class ExpandInfoResponse implements Serializable {
     private boolean hideSmsLogin;
     private int isExpire;
     private long startTime;

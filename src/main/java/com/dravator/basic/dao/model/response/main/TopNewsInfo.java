@@ -1,8 +1,9 @@
 package com.dravator.basic.dao.model.response.main;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class TopNewsInfo {
+public class TopNewsInfo implements Serializable {
     private String syIsOpen;
     private List<SyChannelBean> syChannel;
     private int enableSystemSecurityProtection;
@@ -19,6 +20,6 @@ public class TopNewsInfo {
         return enableSystemSecurityProtection;
     }
 
-    public static class SyChannelBean {
+    public static class SyChannelBean implements Serializable {
     }
 }
