@@ -17,7 +17,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.dravator.basic.common.R;
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.dao.model.response.config.AppTheme;
@@ -659,7 +659,7 @@ public class AppThemeInstance implements Parcelable {
     }
 
     public String getColorHex() {
-        return i_2.b(getThemeColor2());
+        return ColorUtils.int2RgbString(getThemeColor2());
     }
 
     public void setSiteStaticVersion(long siteStaticVersion) {
