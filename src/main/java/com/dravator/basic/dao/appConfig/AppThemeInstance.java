@@ -449,7 +449,7 @@ public class AppThemeInstance implements Parcelable {
         return mAppTheme;
     }
 
-    public String getDetailVoicePlay2() {
+    public String getDetailVoicePlay() {
         return mAppTheme.getStyle().getRft().getDetailVoicePlay();
     }
 
@@ -457,14 +457,14 @@ public class AppThemeInstance implements Parcelable {
         this.ejectJsonPath = ejectJsonPath;
     }
 
-    public int getThemeColor2() {
+    public int getThemeColor() {
         if (getThemeIndex() == 0) {
             return ContextCompat.getColor(mContext, R.color.color_theme_blue);
         }
         return ContextCompat.getColor(mContext, R.color.color_theme_red);
     }
 
-    public String getSearchFontColor2() {
+    public String getSearchFontColor() {
         if (!TextUtils.isEmpty(mAppTheme.getStyle().getNewsList().getEsMatchFont())) {
             return mAppTheme.getStyle().getNewsList().getEsMatchFont();
         }
@@ -504,7 +504,7 @@ public class AppThemeInstance implements Parcelable {
         return carouselThemeColor;
     }
 
-    public String getSiteId2() {
+    public String getSiteId() {
         if (mAppTheme == null) {
             return null;
         }
@@ -659,7 +659,7 @@ public class AppThemeInstance implements Parcelable {
     }
 
     public String getColorHex() {
-        return ColorUtils.int2RgbString(getThemeColor2());
+        return ColorUtils.int2RgbString(getThemeColor());
     }
 
     public void setSiteStaticVersion(long siteStaticVersion) {
@@ -805,7 +805,7 @@ public class AppThemeInstance implements Parcelable {
         if (getThemeType() == AppThemeInstance.BLUE || getThemeType() == AppThemeInstance.RED) {
             return ContextCompat.getColor(mContext, R.color.white);
         } else {
-            return getThemeColor2();
+            return getThemeColor();
         }
     }
 

@@ -27,8 +27,8 @@ public class BaseApplicationTest {
         AppThemeInstance theme = AppThemeInstance.getInstance();
         assertFalse(theme.isHasUpdated());
         assertEquals(AppThemeInstance.BLUE, theme.getThemeType());
-        assertEquals("1", theme.getSiteId2());
-        assertEquals(0xFF1565C0, theme.getThemeColor2());
+        assertEquals("1", theme.getSiteId());
+        assertEquals(0xFF1565C0, theme.getThemeColor());
         assertEquals(Color.WHITE, theme.getTitleTextColor());
         assertTrue(((BaseApplication) app).isRoundImg());
     }

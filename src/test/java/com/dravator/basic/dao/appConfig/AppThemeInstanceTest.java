@@ -102,7 +102,7 @@ public class AppThemeInstanceTest {
             assertEquals(type >= AppThemeInstance.BLUE_WHITE, instance.isWhiteTheme());
             assertEquals(c[2].equals(BLUE), instance.isBlueTheme());
             assertEquals(c[2].equals(BLUE) ? 0 : 1, instance.getThemeIndex());
-            assertEquals(c[2], instance.getThemeColor2());
+            assertEquals(c[2], instance.getThemeColor());
             assertEquals(c[3], instance.getTitleTextColor());
         }
 
@@ -110,9 +110,9 @@ public class AppThemeInstanceTest {
         assertEquals("#1565c0", blue.getColorHex());
         assertEquals(BLUE, blue.getThemeColorValue());
         assertEquals(0, withLastTheme(theme("bluewhitecolor", "null")).getThemeColorValue());
-        assertEquals("#222222", blue.getSearchFontColor2());
+        assertEquals("#222222", blue.getSearchFontColor());
         assertEquals("#333333", withLastTheme(theme("bluecolor", "null")
-                .replace("\"esMatchFont\":\"\"", "\"esMatchFont\":\"#333333\"")).getSearchFontColor2());
+                .replace("\"esMatchFont\":\"\"", "\"esMatchFont\":\"#333333\"")).getSearchFontColor());
 
         assertEquals(0, blue.getHomeTitleChannelColor());
         blue.setAppStyle(parse("{\"homeTitleChannelBackground\":\"#00FF00\"}", AppStyleData.class));
@@ -212,7 +212,7 @@ public class AppThemeInstanceTest {
         assertTrue(back.isHasSiteInfo());
         assertEquals(1, back.getChannelsJson().size());
         assertEquals(AppThemeInstance.RED_WHITE, back.getThemeType());
-        assertEquals("9", back.getSiteId2());
+        assertEquals("9", back.getSiteId());
         assertEquals(Collections.singletonList("a"), back.getAppTheme().getAttrList());
     }
 }
