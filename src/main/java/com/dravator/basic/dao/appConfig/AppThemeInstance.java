@@ -353,7 +353,7 @@ public class AppThemeInstance implements Parcelable {
      * 首页换肤模式
      */
     public boolean isSolemnHomeMode() {
-        return 3 == getCurrentMode();
+        return SOLEMN_HOME_MODE == getCurrentMode();
     }
 
     public int getPayAbility() {
