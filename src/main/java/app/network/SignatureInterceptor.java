@@ -118,11 +118,11 @@ public class SignatureInterceptor implements Interceptor {
      * Sorts the caller's list in place and joins with no separator, so ["b", "10", "a"] signs
      * "10ab".
      */
-    public static String computeSignature(List<String> strPairs) {
-        if (!strPairs.isEmpty()) Collections.sort(strPairs);
+    public static String computeSignature(List<String> values) {
+        if (!values.isEmpty()) Collections.sort(values);
         StringBuffer stringBuffer = new StringBuffer();
-        for (String param : strPairs) {
-            stringBuffer.append(param);
+        for (String value : values) {
+            stringBuffer.append(value);
         }
         return SignUtils.sign(stringBuffer.toString());
     }

@@ -707,8 +707,8 @@ public class AppThemeInstance implements Parcelable {
         return appStyle == null ? 0 : appStyle.getTopicDetailStyle();
     }
 
-    public void setVersionJsonPath(String s) {
-        versionJsonPath = s;
+    public void setVersionJsonPath(String versionJsonPath) {
+        this.versionJsonPath = versionJsonPath;
     }
 
     public int getHomePageSpecialCarouselSetting() {
